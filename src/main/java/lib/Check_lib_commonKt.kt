@@ -1,0 +1,6 @@
+package lib
+
+/**
+ * Marker string naming the common source set it is compiled from.
+ */
+val CHECK_LIB_COMMON = "lib/src/commonMain 2"

@@ -1,0 +1,7 @@
+package lib
+
+/**
+ * Wraps a span of time measured in milliseconds.
+ */
+@JvmInline
+value class TimeInterval(val ms: Long)
