@@ -1,6 +1,6 @@
 package lib
 
-class SortedMutableList<TElement, TComparable : Comparable<TComparable>>(
+class SortedMutableList<TElement : Any, TComparable : Comparable<TComparable>>(
     @PublishedApi internal val list: MutableList<TElement> = arrayListOf(),
     val toComparable: (TElement) -> TComparable
 ) : SortList<TElement, TComparable> {
