@@ -11,4 +11,4 @@ inline val Int.abs get() = (this xor absMask) - absMask
 /**
  * Returns the ceiling square root, e.g. 10 gives 4; values above 65535² give 65535.
  */
-fun sqrt(value: Int) = (0..65535).binarySearchFirstIndex { it * it >= value } ?: 65535
+fun sqrt(value: Int) = (0..65535).binarySearchFirstIndex { it.toLong() * it >= value } ?: 65535
