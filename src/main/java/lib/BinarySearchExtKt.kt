@@ -44,7 +44,7 @@ fun IntRange.binarySearchFirstIndex(condition: (Int) -> Boolean): Int? {
     var l = first - 1
     var r = last + 1
     while (l + 1 < r) {
-        val m = (l + r).ushr(1)
+        val m = l + (r - l).ushr(1)
         if (condition(m)) r = m
         else l = m
     }
