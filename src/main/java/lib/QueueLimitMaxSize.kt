@@ -3,9 +3,7 @@ package lib
 class QueueLimitMaxSize<T : Any>(val maxSize: Int, val queue: Queue<T> = QueueOnList()) : Queue<T> {
 
     override fun offer(obj: T): Boolean {
-        // Checks for equality only, so a wrapped queue that already holds more than maxSize items
-        // is never trimmed back down.
-        if (queue.size == maxSize)
+        while (queue.size >= maxSize)
             // Drops the oldest element first, so with maxSize 3 and queue [a, b, c], offering d
             // leaves [b, c, d].
             queue.remove()
