@@ -5,7 +5,6 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.test.Test
 import kotlin.test.assertEquals
-import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
 class TimeTest {
@@ -61,6 +60,5 @@ class TimeTest {
         assertTrue(done.await(5, TimeUnit.SECONDS))
         Thread.sleep(100)
         assertEquals(3, calls.get())
-        assertFalse(done.count > 0)
     }
 }
