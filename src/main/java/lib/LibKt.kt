@@ -10,7 +10,7 @@ inline fun formatDouble(value: Double, afterComa: Int): String {
     repeat(afterComa) { smth *= 10 }
     // the fractional part is padded with leading zeros to keep its position
     val fraction = (value * smth).toLong() % smth
-    return "${value.toInt()}.${abs(fraction).toString().padStart(maxOf(afterComa, 0), '0')}"
+    return "${if (value < 0) "-" else ""}${abs(value).toLong()}.${abs(fraction).toString().padStart(maxOf(afterComa, 0), '0')}"
 }
 
 inline fun pow2(x: Int) = x * x

@@ -41,6 +41,8 @@ class NumbersTest {
         assertEquals("3.141", formatDouble(3.14159, 3))
         assertEquals("2.00", formatDouble(2.007, 2))
         assertEquals("-1.50", formatDouble(-1.5, 2))
+        assertEquals("-0.50", formatDouble(-0.5, 2))
+        assertEquals("3000000000.25", formatDouble(3e9 + 0.25, 2))
     }
 
     @Test
