@@ -37,7 +37,7 @@ inline fun <T> ILogVal.logVal(name: String, getValue: () -> T): T {
 /**
  * Each receiver gets its own list, created on first access.
  */
-val ILogVal.values: MutableList<ILogVal.ValInfo> by LazyExtensionVariable<MutableList<ILogVal.ValInfo>, ILogVal> { mutableListOf() }
+val ILogVal.values: MutableList<ILogVal.ValInfo> by LazyExtensionVariable<MutableList<ILogVal.ValInfo>, ILogVal>(weak = true) { mutableListOf() }
 
 val ILogVal.strValues: List<String> inline get() = values.map { "${it.name}: ${it.value}" }
 

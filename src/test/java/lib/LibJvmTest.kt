@@ -3,12 +3,14 @@ package lib
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.lang.ref.WeakReference
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.io.path.createTempDirectory
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
+import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
 private var computed = 0
@@ -21,6 +23,9 @@ class LibJvmTest {
         assertEquals(listOf("maxMemory", "usedMemory", "currentThreads", "availableProcessors",
             "systemLoadAverage", "currentThreadCpuTime", "cpuUsage", "totalSpace", "freeSpace",
             "stackSizeMB", "version"), names)
+        val dropped = WeakReference(LibJvm.info())
+        repeat(10) { System.gc() }
+        assertNull(dropped.get())
     }
 
     @Test
