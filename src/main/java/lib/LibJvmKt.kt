@@ -1,3 +1,5 @@
+@file:JvmName("LibJvmKt")
+
 package lib
 
 import java.lang.management.ManagementFactory
