@@ -6,10 +6,10 @@ import kotlin.math.abs
  * Example: formatDouble(1.05, 2) scales by 100, keeps 105 % 100 = 5 and pads it to "1.05".
  */
 inline fun formatDouble(value: Double, afterComa: Int): String {
-    var smth = 1
-    repeat(afterComa) { smth *= 10 }
+    var scale = 1
+    repeat(afterComa) { scale *= 10 }
     // the fractional part is padded with leading zeros to keep its position
-    val fraction = (value * smth).toLong() % smth
+    val fraction = (value * scale).toLong() % scale
     return "${if (value < 0) "-" else ""}${abs(value).toLong()}.${abs(fraction).toString().padStart(maxOf(afterComa, 0), '0')}"
 }
 

@@ -78,8 +78,8 @@ class SortedMutableList<TElement : Any, TComparable : Comparable<TComparable>>(
     }
 
     override fun addAll(elements: List<TElement>) {
-        for (it in elements) {
-            _add(it)
+        for (element in elements) {
+            _add(element)
         }
     }
 }
