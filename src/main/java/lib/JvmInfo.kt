@@ -34,6 +34,6 @@ class JvmInfo : ILogVal {
 
     val stackSizeMB: Float = logVal(::stackSizeMB.name) { 0F }
 
-    val version: String = logVal(::version.name) { (System.getProperties().get("java.runtime.version").toString()) }
+    val version: String = logVal(::version.name) { System.getProperties().get("java.runtime.version").toString() }
 
 }

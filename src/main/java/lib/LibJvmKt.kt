@@ -92,7 +92,6 @@ val StackTraceElement.prettyString: String inline get() = "\t$className-$methodN
 inline fun getStackTraceString(t: Throwable): String? = buildString {
     appendln("Custom EXCEPTION log in actual.jvm:")
     appendln("${t::class.java.name}: ${t.message}")
-    t.localizedMessage
     t.stackTrace.forEach { appendln(it.prettyString) }
 }
 
